@@ -156,8 +156,8 @@ class UmengExpoModule : Module() {
      * This state lives in the companion object, so every module instance in the process shares it.
      */
     companion object {
-        private var screenOpened = false
-        var lastScreenName = ""
+        @Volatile private var screenOpened = false
+        @Volatile var lastScreenName = ""
         var beforeInitScreenName = ""
         fun onPageStart(screenName: String) {
             Log.d("UmengExpoNative", "onPageStart $screenName")
@@ -173,13 +173,12 @@ class UmengExpoModule : Module() {
             if(screenOpened) {
                 onPageEnd(lastScreenName)
             }
-            // lastScreenName and screenOpened change only inside the posted block, after
-            // onPageStart runs on the main thread. A second call made before that block runs still
-            // sees the old values.
+            // lastScreenName and screenOpened change before the SDK call is posted, so a second
+            // call made before that block runs sees this page as open.
+            lastScreenName = screenName
+            screenOpened = true
             Handler(Looper.getMainLooper()).post {
                 MobclickAgent.onPageStart(screenName)
-                lastScreenName = screenName
-                screenOpened = true
             }
         }
 
@@ -195,9 +194,9 @@ class UmengExpoModule : Module() {
             // An end for any page other than the last started one is ignored, so calls for pages
             // already ended by a later start do nothing.
             if(screenName != lastScreenName) return
+            screenOpened = false
             Handler(Looper.getMainLooper()).post {
                 MobclickAgent.onPageEnd(screenName)
-                screenOpened = false
             }
         }
     }
