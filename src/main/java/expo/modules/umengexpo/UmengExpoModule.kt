@@ -23,7 +23,7 @@ class UmengExpoModule : Module() {
         Events("onChange")
 
         // 定义可通过模块公开给Javascript的同步函数。
-        Function("hello") { return@Function "Hello world! 👋" }
+        Function("hello") { "Hello world! 👋" }
 
         Function("setLogEnable") {  logEnabled: Boolean ->
             Log.d("UmengExpoNative", "setLogEnable")
